@@ -1,0 +1,19 @@
+package com.ralsavex.kernelmanager.ui.kernelParameter
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Button labels for the kernel pages, each built once and reused on every recomposition.
+ */
+object `ComposableSingletons$KernelPagesKt` {
+
+	internal val `lambda$275821357`: @Composable RowScope.() -> Unit = {
+		Text("Drop Caches")
+	}
+
+	internal val `lambda$986773664`: @Composable RowScope.() -> Unit = {
+		Text("Reset to Default (1.0)")
+	}
+}

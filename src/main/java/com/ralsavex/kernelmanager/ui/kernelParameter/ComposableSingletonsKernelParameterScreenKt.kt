@@ -1,0 +1,26 @@
+package com.ralsavex.kernelmanager.ui.kernelParameter
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+object `ComposableSingletons$KernelParameterScreenKt` {
+
+	/**
+	 * Label is black under the dark system theme and white otherwise, re-read on each
+	 * recomposition.
+	 */
+	internal val `lambda$53327239`: @Composable RowScope.() -> Unit = {
+		Text("Change Size", color = if (isSystemInDarkTheme()) Color.Black else Color.White)
+	}
+
+	internal val `lambda$_622783081`: @Composable RowScope.() -> Unit = {
+		Text("Cancel")
+	}
+
+	internal val `lambda$342779736`: @Composable RowScope.() -> Unit = {
+		Text("Cancel")
+	}
+}
