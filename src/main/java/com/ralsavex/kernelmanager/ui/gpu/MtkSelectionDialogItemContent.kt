@@ -1,7 +1,11 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.ralsavex.kernelmanager.ui.gpu
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.traceEventEnd
@@ -17,10 +21,11 @@ internal class MtkSelectionDialogItemContent(
     private val items: List<String>,
     private val onSelect: (String) -> Unit,
     private val state: DialogState
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(it: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        @Suppress("NAME_SHADOWING")
-        var changed = changed
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(it: LazyItemScope, index: Int) {
+        val composer = currentComposer
+        var changed = 0
         // Mark the scope and index arguments as changed or unchanged unless the caller already did
         if (changed and 0x6 == 0) {
             changed = changed or if (composer.changed(it)) 0x4 else 0x2

@@ -3,7 +3,7 @@ package com.ralsavex.kernelmanager.ui.home
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-private class ExtensionItemsContent(
+internal class ExtensionItemsContent(
     private val items: List<ExtensionItem>,
     private val onItemClick: (String) -> Unit,
 ) {

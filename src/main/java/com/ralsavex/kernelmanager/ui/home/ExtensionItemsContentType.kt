@@ -1,6 +1,6 @@
 package com.ralsavex.kernelmanager.ui.home
 
-private class ExtensionItemsContentType(
+internal class ExtensionItemsContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<ExtensionItem>,
 ) : (Int) -> Any? {

@@ -1,6 +1,6 @@
 package com.ralsavex.kernelmanager.ui.home
 
-private class ExtensionItemsKey(
+internal class ExtensionItemsKey(
     private val key: (Any?) -> Any,
     private val items: List<ExtensionItem>,
 ) : (Int) -> Any {

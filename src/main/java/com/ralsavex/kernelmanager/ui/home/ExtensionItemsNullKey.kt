@@ -3,6 +3,6 @@ package com.ralsavex.kernelmanager.ui.home
 /**
  * Shared single instance that maps every item, null included, to a null key.
  */
-private object ExtensionItemsNullKey : (Any?) -> Nothing? {
+internal object ExtensionItemsNullKey : (Any?) -> Nothing? {
     override fun invoke(item: Any?) = null
 }

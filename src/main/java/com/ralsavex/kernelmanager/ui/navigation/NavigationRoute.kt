@@ -62,3 +62,18 @@ fun ZuanKernelManagerNavHost() {
         }
     }
 }
+
+/** The routes that ZuanKernelManagerNavHost registers. */
+enum class NavigationRoute(val route: String) {
+    Home("home"),
+    SoC("soc"),
+    Battery("battery"),
+    KernelParameter("kernel_parameter"),
+    FastShell("fast_shell"),
+    SetEdit("set_edit"),
+    FpsManager("fps_manager"),
+    ProcessManager("process_manager"),
+    Adreno("adreno"),
+    Mtk("mtk"),
+    GenericGpu("generic_gpu"),
+}

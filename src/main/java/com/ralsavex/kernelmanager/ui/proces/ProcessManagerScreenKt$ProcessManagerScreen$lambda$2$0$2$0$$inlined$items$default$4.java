@@ -2,10 +2,8 @@ package com.ralsavex.kernelmanager.ui.proces;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.DividerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.graphics.Color;
 
 import com.ralsavex.kernelmanager.utils.ProcessData;
 
@@ -63,9 +61,7 @@ public final class ProcessManagerScreenKt$ProcessManagerScreen$lambda$2$0$2$0$$i
         // sortType is state, so reading it here makes rows recompose when the sort changes.
         ProcessManagerScreenKt.ProcessItem(item, this.$viewModel.getSortType(), $composer, 0);
         // Divider in the outline-variant color at 20% alpha.
-        DividerKt.Divider_9IZ8Weo(null, 0.0F,
-                Color.copy_wmQWz5c$default(this.$colorScheme.getOutlineVariant_0d7_KjU(), 0.2F, 0.0F, 0.0F, 0.0F, 14, null),
-                $composer, 0, 3);
+        ProcessManagerScreenKt.ProcessDivider(this.$colorScheme, $composer, 0);
         $composer.endReplaceGroup();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

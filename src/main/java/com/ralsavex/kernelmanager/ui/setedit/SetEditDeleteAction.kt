@@ -32,11 +32,11 @@ suspend fun runSetEditDelete(
         Shell.cmd(command).exec()
         // Snackbar and state updates switch to the main dispatcher.
         withContext(Dispatchers.Main) {
-            showSetEditResult(snackbarHostState, key, currentTabIndex, scope, categories, isLoading, propList, showBottomSheet)
+            DeleteResultHandler(snackbarHostState, key, currentTabIndex, scope, categories, isLoading, propList, showBottomSheet).invoke(this)
         }
     } else {
         withContext(Dispatchers.Main) {
-            showSetEditEmptyMessage(snackbarHostState)
+            CannotDeleteSystemPropsSnackbar(snackbarHostState).invoke(this)
         }
     }
 }

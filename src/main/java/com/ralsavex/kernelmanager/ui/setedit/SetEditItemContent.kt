@@ -27,13 +27,13 @@ internal fun LazyItemScope.SetEditItemContent(
     val item = items[index]
     // Keyed on item so the click handler is rebuilt when the row's item changes. Without the key
     // it would keep selecting the first item it saw.
-    val onClick = remember(item) { SetEditItemClick(item, selectedItem, showBottomSheet) }
+    val onClick = remember(item) { SetEditItemSelectAction(item, selectedItem, showBottomSheet) }
     ListItem(
-        headlineContent = { SetEditItemHeadline(item) },
+        headlineContent = ItemKeyText(item),
         modifier = Modifier.clickable(
             onClick = onClick
         ),
-        supportingContent = { SetEditItemSupporting(item) },
+        supportingContent = ItemValueText(item),
         colors = ListItemDefaults.colors(containerColor = Color.Transparent)
     )
     // A divider is drawn after every row, the last one included.

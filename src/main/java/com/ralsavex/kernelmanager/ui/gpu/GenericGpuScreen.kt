@@ -1,0 +1,11 @@
+package com.ralsavex.kernelmanager.ui.gpu
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+import com.ralsavex.kernelmanager.ui.components.BackAppBar
+
+@Composable
+fun GenericGpuScreen(navController: NavController) {
+    Column { BackAppBar("GPU Settings", navController) }
+}
