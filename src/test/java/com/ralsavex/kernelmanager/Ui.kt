@@ -1,9 +1,11 @@
 package com.ralsavex.kernelmanager
 
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,10 +17,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Drives the app under Robolectric as a person would: reads what the screen shows, clicks, types, goes back. */
 class Ui {
     init {
+        // Compose's main dispatcher outlives a test, still waiting for a frame that Robolectric dropped: book it again
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        if (field("scheduledFrameDispatch").getBoolean(main)) {
+            Choreographer.getInstance().postFrameCallback(field("dispatchCallback").get(main) as Choreographer.FrameCallback)
+        }
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
@@ -30,7 +39,7 @@ class Ui {
     }
 
     /** Advances the main looper's clock in frame steps (one big jump hangs on running animations). */
-    fun idle(ms: Long = 320) {
+    fun idle(ms: Long = 800) {
         repeat((ms / 16).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
     }
 
@@ -54,8 +63,19 @@ class Ui {
     /** The texts and icon descriptions on screen. */
     fun texts(): List<String> = nodes().flatMap { it.words() }
 
-    private fun find(text: String): SemanticsNode =
-        nodes().lastOrNull { text in it.words() } ?: throw AssertionError("\"$text\" is not on screen: ${texts()}")
+    /**
+     * The last node that shows the text; scrolls the scrollable lists down to it when it is not in view yet, and gives
+     * work on other threads a moment to show it.
+     */
+    private fun find(text: String): SemanticsNode {
+        repeat(50) {
+            nodes().lastOrNull { text in it.words() }?.let { return it }
+            nodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 400f) }
+            Thread.sleep(20)
+            idle(64)
+        }
+        throw AssertionError("\"$text\" is not on screen: ${texts()}")
+    }
 
     /** Clicks the nearest clickable holder of a text or an icon description. */
     fun click(text: String) {
