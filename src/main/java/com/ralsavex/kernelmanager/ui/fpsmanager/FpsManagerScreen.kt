@@ -7,5 +7,8 @@ import com.ralsavex.kernelmanager.ui.components.BackAppBar
 
 @Composable
 fun FpsManagerScreen(navController: NavController) {
-    Column { BackAppBar("FPS Manager", navController) }
+    Column {
+        BackAppBar("FPS Manager", navController)
+        FpsManagerStatsContent()
+    }
 }
