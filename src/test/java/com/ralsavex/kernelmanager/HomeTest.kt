@@ -9,8 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h914dp") // room for every card
 class HomeTest {
     private val cards = listOf("SoC", "Battery", "Kernel Parameters", "Fast Shell", "Prop Editor", "FPS Manager", "Process Manager", "GPU")
 

@@ -50,7 +50,9 @@ class KernelParameterTest {
     @Test
     fun cancelChangesNothing() {
         val ui = open()
-        ui.waitFor("4096 MB")
+        val disksize = Ui.node("/sys/block/zram0/disksize")
+        val shown = "${disksize.toLong() shr 20} MB"
+        ui.waitFor(shown)
         ui.click("ZRAM Size")
         ui.click("1024 MB")
         ui.click("Cancel")
@@ -58,9 +60,9 @@ class KernelParameterTest {
         ui.click("Cancel")
         Thread.sleep(500)
         ui.idle()
-        assertEquals("4294967296", Ui.node("/sys/block/zram0/disksize"))
+        assertEquals(disksize, Ui.node("/sys/block/zram0/disksize"))
         assertEquals("60", Ui.node("/proc/sys/vm/swappiness"))
-        assertEquals(listOf("4096 MB", "60"), ui.texts().filter { it == "4096 MB" || it == "60" })
+        assertEquals(listOf(shown, "60"), ui.texts().filter { it == shown || it == "60" })
     }
 
     @Test

@@ -52,7 +52,7 @@ class ProcessManagerTest {
         // the first reading's shell: once it is gone, end the leaving process before the second (0.5 s later)
         var reading: ProcessHandle? = null
         while (reading == null && !result.isDone) reading = ProcessHandle.current().descendants()
-            .filter { it.pid() != staying.pid() && it.pid() != leaving.pid() }.findFirst().orElse(null)
+            .filter { it.info().arguments().orElse(emptyArray()).any { "/stat" in it } }.findFirst().orElse(null)
         reading?.onExit()?.get()
         leaving.destroy()
         leaving.waitFor()

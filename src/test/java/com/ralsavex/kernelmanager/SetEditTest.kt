@@ -41,7 +41,7 @@ class SetEditTest {
     }
 
     @Test
-    fun listsSearchesAndSavesGlobalSettings() {
+    fun listsSearchesEditsAndRemovesInEachTable() {
         val ui = open().waitFor("adb_enabled")
         assertTrue("airplane_mode_on" in ui.texts())
         ui.click("Search")
@@ -53,24 +53,10 @@ class SetEditTest {
         assertTrue("window_animation_scale=0.5" in store("settings/global"))
         ui.gone("Edit Value")
         ui.waitFor("0.5").gone("Saved")
-    }
+        ui.click("Clear")
+        ui.click("Back")
 
-    @Test
-    fun removesSettingsButNotSystemProps() {
-        val ui = open("Secure Table")
-        ui.edit("screensaver_enabled", null, "Remove")
-        ui.waitFor("Deleted: screensaver_enabled")
-        assertFalse(store("settings/secure").any { it.startsWith("screensaver_enabled=") })
-        ui.gone("screensaver_enabled")
         ui.click("Android Props")
-        ui.edit("ro.build.version.sdk", null, "Remove")
-        ui.waitFor("Cannot delete system props").gone("Cannot delete system props")
-        assertTrue("ro.build.version.sdk=35" in store("props"))
-    }
-
-    @Test
-    fun savesAQuotedValueAndReportsAFailedSave() {
-        val ui = open("Android Props")
         ui.edit("persist.sys.locale", "it's \"x\" \$HOME", "Save")
         ui.waitFor("Saved: persist.sys.locale")
         assertTrue("persist.sys.locale=it's \"x\" \$HOME" in store("props"))
@@ -79,5 +65,15 @@ class SetEditTest {
         ui.edit("ro.product.model", "Other", "Save")
         ui.waitFor("Failed to save").gone("Edit Value")
         assertEquals("Phone 9", store("props").first { it.startsWith("ro.product.model=") }.substringAfter('='))
+
+        ui.click("Secure Table")
+        ui.edit("screensaver_enabled", null, "Remove")
+        ui.waitFor("Deleted: screensaver_enabled")
+        assertFalse(store("settings/secure").any { it.startsWith("screensaver_enabled=") })
+        ui.gone("screensaver_enabled")
+        ui.click("Android Props")
+        ui.edit("ro.build.version.sdk", null, "Remove")
+        ui.waitFor("Cannot delete system props").gone("Cannot delete system props")
+        assertTrue("ro.build.version.sdk=35" in store("props"))
     }
 }

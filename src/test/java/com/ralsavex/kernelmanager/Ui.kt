@@ -1,10 +1,12 @@
 package com.ralsavex.kernelmanager
 
+import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
@@ -22,17 +25,27 @@ import kotlin.coroutines.ContinuationInterceptor
 /** Drives the app under Robolectric as a person would: reads what the screen shows, clicks, types, goes back. */
 class Ui {
     init {
-        // Compose's main dispatcher outlives a test, still waiting for a frame that Robolectric dropped: book it again
+        // Compose's main dispatcher outlives a test, still waiting for a frame or a message that Robolectric dropped:
+        // book them again
         val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        if (field("scheduledFrameDispatch").getBoolean(main)) {
-            Choreographer.getInstance().postFrameCallback(field("dispatchCallback").get(main) as Choreographer.FrameCallback)
-        }
+        val dispatch = field("dispatchCallback").get(main)
+        if (field("scheduledFrameDispatch").getBoolean(main)) Choreographer.getInstance().postFrameCallback(dispatch as Choreographer.FrameCallback)
+        if (field("scheduledTrampolineDispatch").getBoolean(main)) (field("handler").get(main) as Handler).post(dispatch as Runnable)
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+
+    init {
+        // the app of the test before stops here, and with it the polling of its view models
+        running?.runCatching { pause().stop().destroy() }
+        WindowManagerGlobal.getInstance().run { windowViews.toList().forEach { removeView(it, true) } } // its dialogs too
+        running = controller
+    }
+
+    val activity: MainActivity = controller.setup().get()
 
     init {
         idle()
@@ -40,7 +53,10 @@ class Ui {
 
     /** Advances the main looper's clock in frame steps (one big jump hangs on running animations). */
     fun idle(ms: Long = 800) {
-        repeat((ms / 16).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        repeat((ms / 16).toInt()) {
+            Snapshot.sendApplyNotifications() // as Compose's own test rule does, whatever state its observer is in
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
     }
 
     private fun composeViews(view: View): List<View> = when {
@@ -112,6 +128,8 @@ class Ui {
     }
 
     companion object {
+        private var running: ActivityController<MainActivity>? = null
+
         /** A node of the device stand-in, as the app sees it. */
         fun node(path: String): String = File(path).readText().trim()
 

@@ -41,6 +41,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
 import com.ralsavex.kernelmanager.ui.components.HomeAppBar
 import com.ralsavex.kernelmanager.ui.navigation.NavigationRoute
+import com.ralsavex.kernelmanager.utils.GpuUtils
 import com.topjohnwu.superuser.Shell
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -79,11 +80,10 @@ private fun status(found: Boolean) = if (found) ExtensionStatus.GOOD else Extens
 /** Builds the cards from what the device has; reads nodes and runs the shell, so it runs off the main thread. */
 private fun extensionItems(): List<ExtensionItem> {
     val gpuRoute = when {
-        File("/sys/class/kgsl/kgsl-3d0").exists() -> NavigationRoute.Adreno
-        File("/proc/gpufreq/gpufreq_opp_dump").exists() -> NavigationRoute.Mtk
+        GpuUtils.exists(GpuUtils.KGSL) -> NavigationRoute.Adreno
+        GpuUtils.exists(GpuUtils.MTK_OPPS) -> NavigationRoute.Mtk
         else -> NavigationRoute.GenericGpu
     }
-    val devfreqGpu = File("/sys/class/devfreq").list().orEmpty().any { "gpu" in it || "mali" in it }
     return listOf(
         ExtensionItem("SoC", "CPU policies, governors, frequencies and tunables", Icons.Filled.Memory, NavigationRoute.SoC.route,
             status(File("/sys/devices/system/cpu/cpufreq").list().orEmpty().any { it.startsWith("policy") })),
@@ -100,7 +100,7 @@ private fun extensionItems(): List<ExtensionItem> {
         ExtensionItem("Process Manager", "Top processes by CPU or memory", Icons.Filled.Apps, NavigationRoute.ProcessManager.route,
             status(File("/proc/self/stat").exists())),
         ExtensionItem("GPU", "Frequencies, governor and switches", Icons.Filled.DeveloperBoard, gpuRoute.route,
-            status(gpuRoute != NavigationRoute.GenericGpu || devfreqGpu)),
+            status(gpuRoute != NavigationRoute.GenericGpu || GpuUtils.exists(GpuUtils.DEVFREQ))),
     )
 }
 
