@@ -80,13 +80,14 @@ class Ui {
     fun texts(): List<String> = nodes().flatMap { it.words() }
 
     /**
-     * The last node that shows the text; scrolls the scrollable lists down to it when it is not in view yet, and gives
+     * The last node that shows the text; scrolls the scrollable lists to it when it is not in view yet, and gives
      * work on other threads a moment to show it.
      */
     private fun find(text: String): SemanticsNode {
-        repeat(50) {
+        repeat(50) { attempt ->
             nodes().lastOrNull { text in it.words() }?.let { return it }
-            nodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 400f) }
+            val step = if (attempt / 10 % 2 == 0) 400f else -400f // down, then up, ...
+            nodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, step) }
             Thread.sleep(20)
             idle(64)
         }
