@@ -56,6 +56,8 @@ class Ui {
         repeat((ms / 16).toInt()) {
             Snapshot.sendApplyNotifications() // as Compose's own test rule does, whatever state its observer is in
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // the layout a real frame's draw would do first: Robolectric draws nothing, so an invalidated layout stays stale
+            WindowManagerGlobal.getInstance().windowViews.flatMap(::composeViews).forEach { (it as ViewRootForTest).measureAndLayoutForTest() }
         }
     }
 
