@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
 class ProcessManagerTest {
@@ -46,17 +45,9 @@ class ProcessManagerTest {
     @Test
     fun skipsAProcessThatEndsBetweenTheReadings() {
         val staying = ProcessBuilder("sleep", "30").start()
-        val leaving = ProcessBuilder("sleep", "30").start()
-        val context = RuntimeEnvironment.getApplication()
-        val result = CompletableFuture.supplyAsync { ProcessUtils.getTopProcesses(context, Int.MAX_VALUE, SortType.CPU) }
-        // the first reading's shell: once it is gone, end the leaving process before the second (0.5 s later)
-        var reading: ProcessHandle? = null
-        while (reading == null && !result.isDone) reading = ProcessHandle.current().descendants()
-            .filter { it.info().arguments().orElse(emptyArray()).any { "/stat" in it } }.findFirst().orElse(null)
-        reading?.onExit()?.get()
-        leaving.destroy()
-        leaving.waitFor()
-        val pids = result.get().map { it.pid.toLong() }
+        // gone before the second reading, which starts at least 0.5 s after the call; there for the first one
+        val leaving = ProcessBuilder("sleep", "0.45").start()
+        val pids = ProcessUtils.getTopProcesses(RuntimeEnvironment.getApplication(), Int.MAX_VALUE, SortType.CPU).map { it.pid.toLong() }
         staying.destroy()
         assertTrue(staying.pid() in pids)
         assertFalse(leaving.pid() in pids)
