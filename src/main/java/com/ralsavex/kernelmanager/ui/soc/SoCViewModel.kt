@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralsavex.kernelmanager.utils.CpuUtils
 import com.ralsavex.kernelmanager.utils.CpuUtils.CPU
 import com.ralsavex.kernelmanager.utils.GovTunable
+import com.ralsavex.kernelmanager.utils.GpuUtils
 import com.ralsavex.kernelmanager.utils.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -124,7 +125,7 @@ class SoCViewModel : ViewModel() {
     }
 
     companion object {
-        const val KGSL = "/sys/class/kgsl/kgsl-3d0"
+        const val KGSL = GpuUtils.KGSL
 
         /**
          * The misc switches (title to node) of each section: Power & Thermal, Haptics, Kernel Policy, Touchpanel,
