@@ -96,10 +96,11 @@ class Ui {
         throw AssertionError("\"$text\" is not on screen: ${texts()}")
     }
 
-    /** Clicks the nearest clickable holder of a text or an icon description. */
+    /** Clicks the nearest clickable holder of the last node that shows a text or an icon description and has one. */
     fun click(text: String) {
-        var node: SemanticsNode? = find(text)
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        fun holder(node: SemanticsNode) = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        val found = find(text)
+        val node = nodes().filter { text in it.words() }.mapNotNull(::holder).lastOrNull() ?: holder(found)
         val action = node?.config?.get(SemanticsActions.OnClick)?.action ?: throw AssertionError("\"$text\" is not clickable")
         action()
         idle()
