@@ -42,6 +42,7 @@ class SetEditTest {
 
     @Test
     fun listsSearchesEditsAndRemovesInEachTable() {
+        File(System.getenv("ZKM_DEVICE"), "settings/secure").appendText("lock screen owner=Ann\n")
         val ui = open().waitFor("adb_enabled")
         assertTrue("airplane_mode_on" in ui.texts())
         ui.click("Search")
@@ -71,6 +72,9 @@ class SetEditTest {
         ui.waitFor("Deleted: screensaver_enabled")
         assertFalse(store("settings/secure").any { it.startsWith("screensaver_enabled=") })
         ui.gone("screensaver_enabled")
+        ui.edit("lock screen owner", null, "Remove")
+        ui.waitFor("Deleted: lock screen owner")
+        assertEquals(listOf("android_id", "location_mode"), store("settings/secure").map { it.substringBefore('=') })
         ui.click("Android Props")
         ui.edit("ro.build.version.sdk", null, "Remove")
         ui.waitFor("Cannot delete system props").gone("Cannot delete system props")

@@ -41,16 +41,15 @@ object ComposableSingletonsAppBar {
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Modifier order matters: size then clip gives a 32dp circle, and the end padding is
-            // applied inside it, leaving 20dp of width for the image rather than a gap before the
-            // text.
+            // Modifier order matters: the end padding comes first, so it leaves a 12dp gap before
+            // the text outside the 32dp circle that size then clip give the image.
             Image(
                 painter = painterResource(id = R.drawable.ic_app),
                 contentDescription = "App Logo",
                 modifier = Modifier
+                    .padding(end = 12.dp)
                     .size(32.dp)
                     .clip(CircleShape)
-                    .padding(end = 12.dp)
             )
             // Held to one ellipsized line so a narrow bar truncates the title instead of growing
             // taller.

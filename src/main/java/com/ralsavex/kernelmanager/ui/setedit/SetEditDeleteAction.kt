@@ -2,6 +2,7 @@ package com.ralsavex.kernelmanager.ui.setedit
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
+import com.ralsavex.kernelmanager.utils.Utils
 import com.topjohnwu.superuser.Shell
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ suspend fun runSetEditDelete(
             // Takes the third space-separated word of the category command as the settings
             // namespace. A command with fewer than three words throws IndexOutOfBoundsException.
             val settingsType = categories[currentTabIndex].command.split(" ")[2]
-            "settings delete $settingsType $key"
+            "settings delete $settingsType ${Utils.quote(key)}"
         }
     }
     if (command.isNotEmpty()) {
