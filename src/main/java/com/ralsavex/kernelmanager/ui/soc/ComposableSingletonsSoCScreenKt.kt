@@ -29,21 +29,21 @@ import androidx.compose.ui.unit.sp
 import com.ralsavex.kernelmanager.R
 
 // Static composable content shared by the SoC screen.
-internal object `ComposableSingletons$SoCScreenKt` {
+internal object ComposableSingletonsSoCScreenKt {
 
-    val `lambda$1239796308`: @Composable LazyItemScope.() -> Unit = {
+    val spacerLambda: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }
 
-    val `lambda$-1413721853`: @Composable () -> Unit = {
+    val dividerLambda: @Composable () -> Unit = {
         HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
     }
 
-    val `lambda$652566490`: @Composable LazyItemScope.() -> Unit = {
+    val parametersHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("Parameters")
     }
 
-    val `lambda$-1534390235`: @Composable () -> Unit = {
+    val miscCardLambda: @Composable () -> Unit = {
         Box(modifier = Modifier.fillMaxSize()) {
             // Faint circle centered on the bottom-right corner as a card decoration
             Canvas(modifier = Modifier.fillMaxSize().graphicsLayer(alpha = 0.1f)) {
@@ -100,32 +100,32 @@ internal object `ComposableSingletons$SoCScreenKt` {
         }
     }
 
-    val `lambda$2116399178`: @Composable () -> Unit = {
+    val secondDividerLambda: @Composable () -> Unit = {
         HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
     }
 
-    val `lambda$364877521`: @Composable LazyItemScope.() -> Unit = {
+    val systemSecurityHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("System Security")
     }
 
     /**
      * The spacer comes before the header so this section stands apart from the items above it.
      */
-    val `lambda$44443320`: @Composable LazyItemScope.() -> Unit = {
+    val touchpanelHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         SectionHeader("Touchpanel")
     }
 
-    val `lambda$-1371548907`: @Composable LazyItemScope.() -> Unit = {
+    val kernelPolicyHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
         SectionHeader("Kernel Policy")
     }
 
-    val `lambda$-1528352646`: @Composable LazyItemScope.() -> Unit = {
+    val hapticsHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("Haptics")
     }
 
-    val `lambda$-1904997822`: @Composable LazyItemScope.() -> Unit = {
+    val powerThermalHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         SectionHeader("Power & Thermal")
     }
 
@@ -133,7 +133,7 @@ internal object `ComposableSingletons$SoCScreenKt` {
      * Text centers only because the Box fills the width. The 32dp padding keeps the message clear
      * of neighbouring items.
      */
-    val `lambda$462251038`: @Composable LazyItemScope.() -> Unit = {
+    val noDevfreqLambda: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = Modifier.fillMaxWidth().padding(32.dp),
             contentAlignment = Alignment.Center

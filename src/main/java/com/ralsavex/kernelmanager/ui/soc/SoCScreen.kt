@@ -35,7 +35,7 @@ import com.ralsavex.kernelmanager.ui.components.DialogTextButton
 import com.ralsavex.kernelmanager.ui.gpu.RowSwitch
 import com.ralsavex.kernelmanager.utils.GovTunable
 import java.io.File
-import com.ralsavex.kernelmanager.ui.soc.`ComposableSingletons$SoCScreenKt` as S
+import com.ralsavex.kernelmanager.ui.soc.ComposableSingletonsSoCScreenKt as S
 
 val DashboardTextDark = Color(0xFF1B1B1F)
 
@@ -85,7 +85,7 @@ fun SoCScreen(navController: NavController) {
         BackAppBar("SoC", navController)
         LazyColumn(Modifier.padding(horizontal = 16.dp)) {
             if (miscOpen) {
-                val headers = listOf(S.`lambda$-1904997822`, S.`lambda$-1528352646`, S.`lambda$-1371548907`, S.`lambda$44443320`, S.`lambda$364877521`)
+                val headers = listOf(S.powerThermalHeaderLambda, S.hapticsHeaderLambda, S.kernelPolicyHeaderLambda, S.touchpanelHeaderLambda, S.systemSecurityHeaderLambda)
                 headers.zip(SoCViewModel.MISC).forEach { (header, switches) ->
                     item(content = header)
                     items(switches) { (title, path) ->
@@ -95,7 +95,7 @@ fun SoCScreen(navController: NavController) {
                         }
                     }
                 }
-                item(content = S.`lambda$1239796308`)
+                item(content = S.spacerLambda)
                 return@LazyColumn
             }
             items(cpus) { p ->
@@ -104,7 +104,7 @@ fun SoCScreen(navController: NavController) {
                         SectionHeader(File(p.policyPath).name)
                         Text("Cores: " + p.cores.joinToString(" ") { "cpu$it" })
                         Text("Current: ${mhz(p.curFreq)}")
-                        S.`lambda$-1413721853`()
+                        S.dividerLambda()
                         Choice("Governor: ${p.governor}") {
                             choice = p.governors.map { g -> g to { vm.launch { updateGov(p.policyPath, g, it) } } }
                         }
@@ -118,7 +118,7 @@ fun SoCScreen(navController: NavController) {
                     }
                 }
             }
-            if (tunables.isNotEmpty()) item(content = S.`lambda$652566490`)
+            if (tunables.isNotEmpty()) item(content = S.parametersHeaderLambda)
             items(tunables) { t -> Choice("${t.name}: ${t.value}") { tunable = t } }
             item {
                 Card(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
@@ -127,21 +127,21 @@ fun SoCScreen(navController: NavController) {
                         cores.chunked(2).forEach { two ->
                             Text(two.joinToString("   ") { "CPU${it.core}: " + if (it.online) mhz(it.freq) else "Offline" })
                         }
-                        S.`lambda$2116399178`()
+                        S.secondDividerLambda()
                         Text("GPU: ${mhz((gpu.first.toLongOrNull()?.div(1000)).toString())}, load ${gpu.second.ifEmpty { "N/A" }}")
                         Text("Temperature: ${tempUsage.first}")
                         Text("CPU usage: ${tempUsage.second}")
                     }
                 }
             }
-            item { DashboardCard({ miscOpen = true }, S.`lambda$-1534390235`) }
-            item(content = S.`lambda$1239796308`)
+            item { DashboardCard({ miscOpen = true }, S.miscCardLambda) }
+            item(content = S.spacerLambda)
             item {
                 SectionHeader("Devfreq")
                 devfreq.forEach { (name, freq, gov) -> Text("$name: $freq ($gov)", Modifier.padding(vertical = 4.dp)) }
             }
-            if (devfreq.isEmpty()) item(content = S.`lambda$462251038`)
-            item(content = S.`lambda$1239796308`)
+            if (devfreq.isEmpty()) item(content = S.noDevfreqLambda)
+            item(content = S.spacerLambda)
         }
     }
     choice?.let { options ->
