@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 /**
  * Button labels for the kernel pages, each built once and reused on every recomposition.
  */
-object `ComposableSingletons$KernelPagesKt` {
+object ComposableSingletonsKernelPagesKt {
 
-	internal val `lambda$275821357`: @Composable RowScope.() -> Unit = {
+	internal val dropCachesLambda: @Composable RowScope.() -> Unit = {
 		Text("Drop Caches")
 	}
 
-	internal val `lambda$986773664`: @Composable RowScope.() -> Unit = {
+	internal val resetToDefaultLambda: @Composable RowScope.() -> Unit = {
 		Text("Reset to Default (1.0)")
 	}
 }

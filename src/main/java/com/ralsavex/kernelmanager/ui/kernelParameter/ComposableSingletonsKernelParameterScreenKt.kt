@@ -6,21 +6,21 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-object `ComposableSingletons$KernelParameterScreenKt` {
+object ComposableSingletonsKernelParameterScreenKt {
 
 	/**
 	 * Label is black under the dark system theme and white otherwise, re-read on each
 	 * recomposition.
 	 */
-	internal val `lambda$53327239`: @Composable RowScope.() -> Unit = {
+	internal val changeSizeLambda: @Composable RowScope.() -> Unit = {
 		Text("Change Size", color = if (isSystemInDarkTheme()) Color.Black else Color.White)
 	}
 
-	internal val `lambda$_622783081`: @Composable RowScope.() -> Unit = {
+	internal val cancelLambda: @Composable RowScope.() -> Unit = {
 		Text("Cancel")
 	}
 
-	internal val `lambda$342779736`: @Composable RowScope.() -> Unit = {
+	internal val secondCancelLambda: @Composable RowScope.() -> Unit = {
 		Text("Cancel")
 	}
 }

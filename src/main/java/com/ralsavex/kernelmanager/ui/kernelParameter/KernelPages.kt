@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.ralsavex.kernelmanager.ui.kernelParameter.`ComposableSingletons$KernelPagesKt` as Labels
+import com.ralsavex.kernelmanager.ui.kernelParameter.ComposableSingletonsKernelPagesKt as Labels
 
 /** A card of one value: its title, what it holds, and what can be done with it. */
 @Composable
@@ -44,7 +44,7 @@ fun MemoryPage(viewModel: KernelParameterViewModel, colors: ZkmColors, onZramCli
         ParameterCard("ZRAM Size", "${viewModel.zramSizeMb} MB", colors, onZramClick)
         ParameterCard("Swappiness", viewModel.swappiness, colors, onSwappinessClick)
         ParameterCard("Caches", "Frees the page cache, dentries and inodes", colors) {
-            Button(onClick = viewModel::dropCaches, content = Labels.`lambda$275821357`)
+            Button(onClick = viewModel::dropCaches, content = Labels.dropCachesLambda)
         }
     }
 }
@@ -76,7 +76,7 @@ fun DisplayPage(viewModel: KernelParameterViewModel, colors: ZkmColors) {
     Page {
         ParameterCard("Refresh Rate", "${viewModel.refreshRate} Hz", colors)
         ParameterCard("Animation Scales", viewModel.animationScales.entries.joinToString("\n") { "${it.key}: ${it.value}" }, colors) {
-            Button(onClick = viewModel::resetAnimationScales, content = Labels.`lambda$986773664`)
+            Button(onClick = viewModel::resetAnimationScales, content = Labels.resetToDefaultLambda)
         }
     }
 }

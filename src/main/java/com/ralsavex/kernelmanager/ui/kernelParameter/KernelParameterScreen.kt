@@ -36,7 +36,7 @@ import androidx.navigation.NavController
 import com.ralsavex.kernelmanager.ui.components.BackAppBar
 import com.ralsavex.kernelmanager.ui.components.DialogTextButton
 import kotlinx.coroutines.launch
-import com.ralsavex.kernelmanager.ui.kernelParameter.`ComposableSingletons$KernelParameterScreenKt` as Labels
+import com.ralsavex.kernelmanager.ui.kernelParameter.ComposableSingletonsKernelParameterScreenKt as Labels
 
 /** The chip and card colors of the screen, for the light and the dark theme. */
 data class ZkmColors(val cardActive: Color, val textSub: Color)
@@ -102,9 +102,9 @@ fun KernelParameterScreen(navController: NavController) {
         AlertDialog(
             onDismissRequest = { zramDialog = false },
             confirmButton = {
-                Button(onClick = { viewModel.applyZramSize(picked); zramDialog = false }, content = Labels.`lambda$53327239`)
+                Button(onClick = { viewModel.applyZramSize(picked); zramDialog = false }, content = Labels.changeSizeLambda)
             },
-            dismissButton = { TextButton(onClick = { zramDialog = false }, content = Labels.`lambda$_622783081`) },
+            dismissButton = { TextButton(onClick = { zramDialog = false }, content = Labels.cancelLambda) },
             title = { Text("ZRAM Size: $picked MB") },
             text = { Column { ZramSizesMb.forEach { DialogTextButton("$it MB") { picked = it } } } },
         )
@@ -112,7 +112,7 @@ fun KernelParameterScreen(navController: NavController) {
     if (swappinessDialog) {
         AlertDialog(
             onDismissRequest = { swappinessDialog = false },
-            confirmButton = { TextButton(onClick = { swappinessDialog = false }, content = Labels.`lambda$342779736`) },
+            confirmButton = { TextButton(onClick = { swappinessDialog = false }, content = Labels.secondCancelLambda) },
             title = { Text("Swappiness: ${viewModel.swappiness}") },
             text = {
                 Column { SwappinessValues.forEach { DialogTextButton(it) { viewModel.applySwappiness(it); swappinessDialog = false } } }
