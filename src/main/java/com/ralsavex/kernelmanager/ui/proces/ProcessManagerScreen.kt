@@ -27,14 +27,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.ralsavex.kernelmanager.utils.ProcessData
 import com.ralsavex.kernelmanager.utils.SortType
-import com.ralsavex.kernelmanager.ui.proces.`ComposableSingletons$ProcessManagerScreenKt` as Singletons
-import com.ralsavex.kernelmanager.ui.proces.`ProcessManagerScreenKt$ProcessManagerScreen$lambda$2$0$2$0$$inlined$items$default$1` as NullKey
-import com.ralsavex.kernelmanager.ui.proces.`ProcessManagerScreenKt$ProcessManagerScreen$lambda$2$0$2$0$$inlined$items$default$2` as KeyMapping
-import com.ralsavex.kernelmanager.ui.proces.`ProcessManagerScreenKt$ProcessManagerScreen$lambda$2$0$2$0$$inlined$items$default$3` as ContentTypeMapping
-import com.ralsavex.kernelmanager.ui.proces.`ProcessManagerScreenKt$ProcessManagerScreen$lambda$2$0$2$0$$inlined$items$default$4` as RowContent
-
-// Every composable lambda in this file captures something: for a capture-free one the Compose compiler would make its
-// own ComposableSingletons$ProcessManagerScreenKt, which clashes with the Java class of that name (the back icon).
 
 /** The device's top processes by CPU or memory, re-read every cycle of the view model with the chosen limit and sort. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -43,11 +35,10 @@ fun ProcessManagerScreen(navController: NavController) {
     val viewModel: ProcessManagerViewModel = viewModel()
     val context = LocalContext.current
     val colorScheme = MaterialTheme.colorScheme
-    val title = "Process Manager"
     LaunchedEffect(viewModel) { viewModel.startMonitoring(context) }
     Column {
-        TopAppBar(title = { Text(title) }, navigationIcon = {
-            @Suppress("UNCHECKED_CAST") val backIcon = Singletons.INSTANCE.`getLambda$_1130952456$app_release`() as Any as @Composable () -> Unit
+        TopAppBar(title = { Text("Process Manager") }, navigationIcon = {
+            @Suppress("UNCHECKED_CAST") val backIcon = ComposableSingletonsProcessManagerScreenKt.INSTANCE.getBackIconLambda() as Any as @Composable () -> Unit
             IconButton(onClick = { navController.popBackStack() }, content = backIcon)
         })
         Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -64,8 +55,8 @@ fun ProcessManagerScreen(navController: NavController) {
         val items = viewModel.processList
         LazyColumn {
             @Suppress("UNCHECKED_CAST")
-            items(items.size, KeyMapping(NullKey.INSTANCE, items), ContentTypeMapping(NullKey.INSTANCE, items),
-                RowContent(items, viewModel, colorScheme) as Any as @Composable LazyItemScope.(Int) -> Unit)
+            items(items.size, ProcessItemsKey(ProcessItemsNullKey.INSTANCE, items), ProcessItemsContentType(ProcessItemsNullKey.INSTANCE, items),
+                ProcessItemsContent(items, viewModel, colorScheme) as Any as @Composable LazyItemScope.(Int) -> Unit)
         }
     }
 }

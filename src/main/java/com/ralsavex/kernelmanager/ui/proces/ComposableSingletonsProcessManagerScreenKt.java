@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function2;
  * Holds the screen's composable lambdas in static fields, so each is built once and the same
  * instance is reused on every composition.
  */
-public final class ComposableSingletons$ProcessManagerScreenKt {
-    public static final ComposableSingletons$ProcessManagerScreenKt INSTANCE = new ComposableSingletons$ProcessManagerScreenKt();
+public final class ComposableSingletonsProcessManagerScreenKt {
+    public static final ComposableSingletonsProcessManagerScreenKt INSTANCE = new ComposableSingletonsProcessManagerScreenKt();
 
     // Back arrow icon content
     private static Function2<Composer, Integer, Unit> backIconLambda = (Function2) ComposableLambdaKt.composableLambdaInstance(-1130952456, false, new Function2<Composer, Integer, Unit>() {
@@ -49,7 +49,7 @@ public final class ComposableSingletons$ProcessManagerScreenKt {
     /**
      * The screen reads the back icon lambda through this getter.
      */
-    public final Function2<Composer, Integer, Unit> getLambda$_1130952456$app_release() {
+    public final Function2<Composer, Integer, Unit> getBackIconLambda() {
         return backIconLambda;
     }
 }

@@ -5,18 +5,18 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 // Maps an item index to the key of the item at that index
-public final class ProcessManagerScreenKt$ProcessManagerScreen$lambda$2$0$2$0$$inlined$items$default$2 implements Function1<Integer, Object> {
+public final class ProcessItemsKey implements Function1<Integer, Object> {
     final Function1<Object, ?> key;
     final List<Object> items;
 
-    public ProcessManagerScreenKt$ProcessManagerScreen$lambda$2$0$2$0$$inlined$items$default$2(Function1<Object, ? extends Object> function1, List<Object> list) {
-        this.key = function1;
-        this.items = list;
+    public ProcessItemsKey(Function1<Object, ? extends Object> key, List<Object> items) {
+        this.key = key;
+        this.items = items;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Integer num) {
-        return invoke(num.intValue());
+    public Object invoke(Integer index) {
+        return invoke(index.intValue());
     }
 
     /**

@@ -5,18 +5,18 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 // Maps an item index to the content type of the item at that index
-public final class ProcessManagerScreenKt$ProcessManagerScreen$lambda$2$0$2$0$$inlined$items$default$3 implements Function1<Integer, Object> {
+public final class ProcessItemsContentType implements Function1<Integer, Object> {
     final Function1<Object, ?> contentType;
     final List<Object> items;
 
-    public ProcessManagerScreenKt$ProcessManagerScreen$lambda$2$0$2$0$$inlined$items$default$3(Function1<Object, ? extends Object> function1, List<Object> list) {
-        this.contentType = function1;
-        this.items = list;
+    public ProcessItemsContentType(Function1<Object, ? extends Object> contentType, List<Object> items) {
+        this.contentType = contentType;
+        this.items = items;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Integer num) {
-        return invoke(num.intValue());
+    public Object invoke(Integer index) {
+        return invoke(index.intValue());
     }
 
     /**
