@@ -3,9 +3,9 @@ package com.ralsavex.kernelmanager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
-import com.ralsavex.kernelmanager.ui.soc.LoadDynamicCpuDataComparator1
-import com.ralsavex.kernelmanager.ui.soc.LoadDynamicCpuDataComparator2
-import com.ralsavex.kernelmanager.ui.soc.LoadDynamicCpuDataLambda2Comparator
+import com.ralsavex.kernelmanager.ui.soc.LoadDynamicCpuDataCoreComparator
+import com.ralsavex.kernelmanager.ui.soc.LoadDynamicCpuDataPolicyComparator
+import com.ralsavex.kernelmanager.ui.soc.LoadDynamicCpuDataFrequencyComparator
 import com.ralsavex.kernelmanager.ui.soc.SoCViewModel.CPUState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,15 +69,15 @@ class SocTest {
 
     @Test
     fun comparatorsOrderFrequenciesNumericallyPoliciesByPathNullFirst() {
-        val freq = LoadDynamicCpuDataLambda2Comparator<Any>()
+        val freq = LoadDynamicCpuDataFrequencyComparator()
         assertEquals(listOf("300000", "1036800"), listOf("1036800", "300000").sortedWith(freq))
         assertTrue(freq.compare(null, "300000") < 0)
-        val cores = listOf(Triple("cpu10", 10, null), Triple("cpu2", 2, null)).sortedWith(LoadDynamicCpuDataComparator1<Any>())
+        val cores = listOf(Triple("cpu10", 10, null), Triple("cpu2", 2, null)).sortedWith(LoadDynamicCpuDataCoreComparator())
         assertEquals(listOf("cpu2", "cpu10"), cores.map { it.first })
-        assertTrue(LoadDynamicCpuDataComparator1<Any>().compare(null, cores[0]) < 0)
+        assertTrue(LoadDynamicCpuDataCoreComparator().compare(null, cores[0]) < 0)
         fun policy(path: String) = CPUState(path, "", listOf(), "", "", "", listOf(), listOf())
         val policies = listOf(policy(p4), policy("/sys/devices/system/cpu/cpufreq/policy0"))
-        assertEquals(listOf("policy0", "policy4"), policies.sortedWith(LoadDynamicCpuDataComparator2<Any>()).map { it.policyPath.takeLast(7) })
-        assertTrue(LoadDynamicCpuDataComparator2<Any>().compare(null, policies[0]) < 0)
+        assertEquals(listOf("policy0", "policy4"), policies.sortedWith(LoadDynamicCpuDataPolicyComparator()).map { it.policyPath.takeLast(7) })
+        assertTrue(LoadDynamicCpuDataPolicyComparator().compare(null, policies[0]) < 0)
     }
 }

@@ -80,17 +80,17 @@ class SoCViewModel : ViewModel() {
         // Each core with its policy, in core order
         val cores = File(CPU).listFiles().orEmpty().mapNotNull { Regex("cpu(\\d+)").matchEntire(it.name)?.groupValues?.get(1) }
             .map { n -> Triple("cpu$n", n.toInt(), policies.find { n in related.getValue(it) }) }
-            .sortedWith(LoadDynamicCpuDataComparator1<Any>())
+            .sortedWith(LoadDynamicCpuDataCoreComparator())
         _cpuStates.value = policies.map { p ->
             fun read(name: String) = Utils.readFile("$p/$name")
             fun words(name: String) = read(name).split(" ").filter(String::isNotEmpty)
             CPUState(
                 p, read("scaling_governor"), words("scaling_available_governors"),
                 read("scaling_min_freq"), read("scaling_max_freq"), read("scaling_cur_freq"),
-                words("scaling_available_frequencies").sortedWith(LoadDynamicCpuDataLambda2Comparator<Any>()),
+                words("scaling_available_frequencies").sortedWith(LoadDynamicCpuDataFrequencyComparator()),
                 cores.filter { it.third == p }.map { it.second },
             )
-        }.sortedWith(LoadDynamicCpuDataComparator2<Any>())
+        }.sortedWith(LoadDynamicCpuDataPolicyComparator())
     }
 
     suspend fun loadGPUData() = withContext(Dispatchers.IO) {
