@@ -1,15 +1,8 @@
-@file:OptIn(InternalComposeApi::class)
-
 package com.ralsavex.kernelmanager.ui.gpu
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 
 import com.composables.core.DialogState
 import com.ralsavex.kernelmanager.ui.components.DialogTextButton
@@ -25,34 +18,14 @@ internal class MtkMapDialogItemContent(
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
-        it: LazyItemScope,
+        scope: LazyItemScope,
         index: Int,
     ) {
-        val composer = currentComposer
-        var changed = 0
-        // Mark the scope and index arguments as changed or unchanged unless the caller already did
-        if (changed and 0x6 == 0) changed = changed or if (composer.changed(it)) 0x4 else 0x2
-        if (changed and 0x30 == 0) changed = changed or if (composer.changed(index)) 0x20 else 0x10
-        // Skips only when both arguments read as unchanged and bit 0x1 does not force
-        // recomposition.
-        if (!composer.shouldExecute(changed and 0x93 != 0x92, changed and 0x1)) {
-            composer.skipToGroupEnd()
-            return
-        }
-        if (isTraceInProgress())
-            traceEventStart(802480018, changed, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)")
-
         // An index outside items throws instead of rendering nothing.
-        val pair = items[index]
-        composer.startReplaceGroup(-1365455834)
-        val (label, value) = pair
+        val (label, value) = items[index]
         // Keyed on onSelect, value and state so a reused slot never keeps a stale handler. It
         // reports the value, then hides the dialog.
         val onClick = remember(onSelect, value, state) { { onSelect(value); state.visible = false } }
         DialogTextButton(text = label, onClick = onClick)
-        composer.endReplaceGroup()
-
-        if (isTraceInProgress())
-            traceEventEnd()
     }
 }
