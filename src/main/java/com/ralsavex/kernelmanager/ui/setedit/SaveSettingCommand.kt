@@ -3,6 +3,7 @@ package com.ralsavex.kernelmanager.ui.setedit
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 
+import com.ralsavex.kernelmanager.utils.Utils
 import com.topjohnwu.superuser.Shell
 
 import kotlinx.coroutines.CoroutineScope
@@ -28,11 +29,11 @@ internal fun SaveSettingCommand(
     return {
         // Prepare the command
         val command = if (categories[currentTabIndex] == PropCategory.Android) {
-            "setprop ${shellQuote(key)} ${shellQuote(newValue)}"
+            "setprop ${Utils.quote(key)} ${Utils.quote(newValue)}"
         } else {
             // The namespace is the third word of the category's listing command
             val category = categories[currentTabIndex].command.split(" ")[2]
-            "settings put $category ${shellQuote(key)} ${shellQuote(newValue)}"
+            "settings put $category ${Utils.quote(key)} ${Utils.quote(newValue)}"
         }
 
         // Blocks this coroutine's thread until the shell returns; a failed command shows up as
@@ -57,6 +58,3 @@ internal fun SaveSettingCommand(
         }
     }
 }
-
-// Wraps a value in single quotes so the shell passes it through literally
-private fun shellQuote(value: String): String = "'" + value.replace("'", "'\\''") + "'"
