@@ -17,7 +17,7 @@ object HalfKtExternalSyntheticApiModelOutline0 {
      * Builds from an existing Font, so settings not changed on the builder carry over from it.
      */
     @JvmStatic
-    public fun newFontBuilder(font: Font): android.graphics.fonts.Font.Builder = android.graphics.fonts.Font.Builder(font)
+    public fun newFontBuilder(font: Font): Font.Builder = Font.Builder(font)
 
     @JvmStatic
     public fun newFontFamilyBuilder(font: Font): FontFamily.Builder = FontFamily.Builder(font)
@@ -70,7 +70,7 @@ object HalfKtExternalSyntheticApiModelOutline0 {
     public fun newContentInfoBuilder(
         clip: ClipData,
         source: Int,
-    ): android.view.ContentInfo.Builder = android.view.ContentInfo.Builder(clip, source)
+    ): ContentInfo.Builder = ContentInfo.Builder(clip, source)
 
     /**
      * Starts the builder from the given ContentInfo's values instead of from a clip and source.
@@ -78,7 +78,7 @@ object HalfKtExternalSyntheticApiModelOutline0 {
     @JvmStatic
     public fun newContentInfoBuilderCopy(
         contentInfo: ContentInfo,
-    ): android.view.ContentInfo.Builder = android.view.ContentInfo.Builder(contentInfo)
+    ): ContentInfo.Builder = ContentInfo.Builder(contentInfo)
 
     @JvmStatic
     public fun markApiUsageE() {

@@ -1,9 +1,9 @@
 package com.ralsavex.kernelmanager.ui.kernelParameter
 
 class BentoChipGroupContentTypeMapping(
-	private val contentType: Function1<Any?, Any?>,
+	private val contentType: (Any?) -> Any?,
 	private val items: List<Any?>,
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     /**
      * Same bounds rule: an out-of-range index throws before contentType runs.
      */

@@ -1,7 +1,7 @@
 package com.ralsavex.kernelmanager.ui.kernelParameter
 
 // Every chip shares the same (absent) content type.
-object BentoChipGroupDefaultContentType : Function1<Any?, Any?> {
+object BentoChipGroupDefaultContentType : (Any?) -> Any? {
     /**
      * Ignores its argument, so null or unknown items are accepted.
      */

@@ -21,12 +21,12 @@ class BentoChipGroupItemContent(
 	private val selectedItem: String,
 	private val accentColor: Color,
 	private val colors: ZkmColors,
-	private val onItemSelected: Function1<String, Unit>,
+	private val onItemSelected: (String) -> Unit,
 ) {
 
 	@Composable
 	operator fun invoke(scope: LazyItemScope, index: Int) {
-		val item: String = items.get(index)
+		val item = items[index]
 		// Selection is by string equality, so duplicate labels all highlight together.
 		val isSelected = item == selectedItem
 		val containerColor = if (isSelected) accentColor else colors.cardActive

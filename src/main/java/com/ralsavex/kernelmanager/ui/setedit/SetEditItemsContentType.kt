@@ -10,8 +10,5 @@ internal class SetEditItemsContentType(
     /**
      * The index must be within items. Rows with equal results can reuse each other's composition.
      */
-    override fun invoke(index: Int): Any? {
-        val item = items[index]
-        return contentType(item)
-    }
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -10,8 +10,5 @@ internal class SetEditItemsKey(
     /**
      * The index must be within items. Returned keys must be unique across the list.
      */
-    override fun invoke(index: Int): Any {
-        val item = items[index]
-        return key(item)
-    }
+    override fun invoke(index: Int): Any = key(items[index])
 }
